@@ -1,0 +1,6 @@
+package kiv.parser
+
+/**
+ * The empty comment.
+ */
+object EmptyComment extends StringAndLocation("", ZeroLocation)
