@@ -8,7 +8,7 @@ class ColProp(name : String, defaultVal : java.awt.Color, value : java.awt.Color
 
   def this(name : String, hexRep : String, comment : String = "") = this (name, GlobalProperties.getProperties().getColorFromAliasedHexString(hexRep), comment)
 
-  def getColor: java.awt.Color=defaultVal
+  def getColor: java.awt.Color = getValue.asInstanceOf[java.awt.Color]
 
   /**
    * toHexString gives one digit below 16, so 10 becomes "a", padded to "0a", keeping six hex

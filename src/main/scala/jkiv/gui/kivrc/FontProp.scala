@@ -16,7 +16,7 @@ class FontProp(name: String, comment: String, defaultVal: java.awt.Font, value: 
   //as default val is a final val
   def getDefaultFont: java.awt.Font = defaultVal
 
-  def getFont: java.awt.Font = value
+  def getFont: java.awt.Font = getValue.asInstanceOf[java.awt.Font]
 
 
   override def valueAsString: String = {

@@ -15,14 +15,14 @@ class GeometryProp private (name: String, comment: String, defaultVal: GeometryP
 
   def getDefaultGeometry = defaultVal.getRectangleForScreen
 
-  def getGeometry = value.getRectangleForScreen
+  def getGeometry = getValue.asInstanceOf[GeometryProp.Geometry].getRectangleForScreen
 
   /**
    * A null string resets to the default instead of parsing.
    */
   def setFromString(stringRep: String) = if (stringRep == null) resetToDefault() else setProperty(new GeometryProp.Geometry(stringRep))
 
-  override def valueAsString = value.toString
+  override def valueAsString = getValue.toString
 }
 
 /* e.g. 700x700+80+40  == width x height + Xoffset + Yoffset*/

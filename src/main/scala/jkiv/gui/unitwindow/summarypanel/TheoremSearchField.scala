@@ -75,12 +75,12 @@ class OpSearchField(private val filterListener: TheoremFilterListener)
    * list.
    */
   private def clear(): Unit = {
-    ops clear()
+    ops.clear()
     setToolTipText(clearTooltipHeader)
   }
 
   private def createPossibleOpTypesPopup(thmbase: TheoremBase, opStr: String): Unit = {
-    popup removeAll()
+    popup.removeAll()
     val opMatches = getMatchingOpsFromTheoremBase(thmbase, opStr)
     for (op <- opMatches) {
       val action = new OpTypeMenuAction(op)
@@ -89,7 +89,7 @@ class OpSearchField(private val filterListener: TheoremFilterListener)
   }
 
   private def createAutofillPopup(thmbase: TheoremBase, opStr: String): Unit = {
-    popup removeAll()
+    popup.removeAll()
     val opMatches = getMatchingOpsFromTheoremBase(thmbase, opStr)
     if (opMatches isEmpty) {
       val item = new JMenuItem("No autofill possible!")
@@ -192,7 +192,7 @@ class OpSearchField(private val filterListener: TheoremFilterListener)
       // The removal above already fired a document event, so the filter ran before this op was
       // recorded. It is notified again here.
       addOp(op)
-      filterListener filterChanged()
+      filterListener.filterChanged()
       updateToolTip()
       createToolTip()
     }
@@ -213,7 +213,7 @@ class OpSearchField(private val filterListener: TheoremFilterListener)
       textField select(leftSelectionBound, rightSelectionBound)
       textField replaceSelection opName
       addOp(op)
-      filterListener filterChanged()
+      filterListener.filterChanged()
       createToolTip()
     }
   }
@@ -224,7 +224,7 @@ class OpSearchField(private val filterListener: TheoremFilterListener)
         clear()
       else // field not empty
         updateToolTip()
-      filterListener filterChanged()
+      filterListener.filterChanged()
     }
 
     override def changedUpdate(e: DocumentEvent): Unit = {

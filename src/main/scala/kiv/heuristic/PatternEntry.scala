@@ -1,0 +1,3 @@
+package kiv.heuristic
+
+trait PatternEntry

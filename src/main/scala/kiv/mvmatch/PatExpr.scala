@@ -1,0 +1,3 @@
+package kiv.mvmatch
+
+abstract class PatExpr
