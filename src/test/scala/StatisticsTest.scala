@@ -35,6 +35,7 @@ class StatisticsTest {
     assertEquals(("nat", false, true, 7, 2, 4, 2), Devunit(Specname("nat"), Some(spec("actualized")), None, true).spec_statistic)
   }
 
+  // the programs of axiom1's nested boxes: inc's one line and loop's eight
   @Test def countSpecProgs(): Unit =
     assertEquals((Specname("nat"), 2, 9), spec("basic").count_spec_progs("nat"))
 
