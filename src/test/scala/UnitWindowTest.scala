@@ -84,8 +84,9 @@ class UnitWindowTest {
   }
 
   @Test def switchUnitShowsTheOtherUnit(): Unit = {
-    onEdt(window.summaryPanel.switchUnit(new jkiv.database.UnitData(Specname("list"), jkiv.database.TheoremBase(Nil), Nil, Nil)))
+    onEdt(all.collectFirst { case p: SummaryPanel => p }.get.switchUnit(new jkiv.database.UnitData(Specname("list"), jkiv.database.TheoremBase(Nil), Nil, Nil)))
     assertEquals(Nil, shownLists)
+    assertEquals(List(Nil, Nil), onEdt(all.collect { case l: ParentUnitnameList => l.getItems }))
     assertTrue(onEdt(all.exists { case l: javax.swing.JLabel => l.getText == "'list'"; case _ => false }))
   }
 }

@@ -7,7 +7,7 @@ import jkiv.gui.unitwindow.summarypanel.SummaryPanel
 
 class UnitWindow(unit: UnitData) extends JFrame(unit.unitname.unitTypeStr + " " + unit.unitname.name) {
   UnitWindow.currentUnitWindow = this
-  val summaryPanel = new SummaryPanel(unit)
+  private val summaryPanel = new SummaryPanel(unit)
   getContentPane.add(summaryPanel)
   setBounds(GlobalProperties.getGeometry("UnitWindow"))
   setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE)
