@@ -229,7 +229,7 @@ class TheoremSearchPanel(filterListener : TheoremFilterListener) extends JKivPan
 	this.add(nameSearchField, c)
 
 	this.setBackground(GlobalProperties.getColor("UnitSummaryPanel.BG"))
-	this.setBackground(GlobalProperties.getColor("UnitSummaryPanel.FG"))
+	this.setForeground(GlobalProperties.getColor("UnitSummaryPanel.FG"))
 }
 
 class TheoremBasePanel(private val thmBase : TheoremBase, private val theoremBaseFilters : List[TheoremFilter])

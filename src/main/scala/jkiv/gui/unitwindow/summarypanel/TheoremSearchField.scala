@@ -165,7 +165,7 @@ class OpSearchField(private val filterListener: TheoremFilterListener)
     val trimmedSearchStr = searchStr.replaceAll("""\s+""", "")
     val searchedSymbols = trimmedSearchStr.split(",").toList
 
-    if (searchedSymbols.isEmpty)
+    if (searchedSymbols.forall(_.isEmpty))
       setToolTipText(clearTooltipHeader)
     else {
       val typedSearchedSymbols:List[String] = for (str <- searchedSymbols) yield {
@@ -214,6 +214,7 @@ class OpSearchField(private val filterListener: TheoremFilterListener)
       textField replaceSelection opName
       addOp(op)
       filterListener.filterChanged()
+      updateToolTip()
       createToolTip()
     }
   }
