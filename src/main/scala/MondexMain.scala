@@ -11,7 +11,6 @@ object MondexMain {
     Thread.sleep(2000)
     kiv.gui.DialogFct.display("blo","blo")
     Thread.sleep(2000)
-    val zz = 3
     // Exit ends the JVM despite the running KIVSystem thread.
     System.exit(0)
   }

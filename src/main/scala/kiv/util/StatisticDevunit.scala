@@ -8,7 +8,7 @@ trait StatisticDevunit {
   this: Devunit =>
 
   private type Modstatistic = (String, Int, Int, Int)
-  def mod_statistic : (String, Int, Int, Int) = {
+  def mod_statistic : Modstatistic = {
     // Calling get throws if the unit has no module.
     val the_mod = modmodule.get
     val mod_name = modname
@@ -30,7 +30,6 @@ trait StatisticDevunit {
     // Calling get throws if the unit has no specification.
     val the_spec = specspec.get
     val datap = the_spec.basicdataspecp || the_spec.gendataspecp
-    val libp_ = libp
     var out_pr = if (libp) spec_name + " (l)" else spec_name
     out_pr = if (datap) out_pr + " (d)" else out_pr
     val locs = MoreStringFct.number_of_lines(IOFunctions.pp_spec(the_spec))
@@ -38,7 +37,7 @@ trait StatisticDevunit {
     val ops = the_spec.top_consts.length + the_spec.top_fcts.length + the_spec.top_prds.length
     // An actualized specification counts one extra sort.
     val sos = the_spec.top_sorts.length + (if (the_spec.actualizedspecp) 1 else 0)
-    (spec_name, datap, libp_, locs, axs, ops, sos)
+    (spec_name, datap, libp, locs, axs, ops, sos)
   }
 
 }
