@@ -75,7 +75,7 @@ object LocalhostConnection {
         out.close()
         val statusCode = theConnection.getResponseCode
         // 200 and 204 both count as success; other codes only show a dialog.
-        if (statusCode != 200 && statusCode != 204) {
+        if (statusCode != HttpURLConnection.HTTP_OK && statusCode != HttpURLConnection.HTTP_NO_CONTENT) {
           DialogFct.display("Error", "Unexpected status code returned when trying to send request to IDE via HTTP: "
             + statusCode)
         }

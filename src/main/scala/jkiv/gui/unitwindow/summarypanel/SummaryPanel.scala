@@ -156,7 +156,7 @@ class UnitStatePanel(private var unit : UnitData) extends JKivPanel {
 	private class HeaderLabel(label : String, frameStr : String = "", maxWidth : Int = -1)
 		extends LabelGUI(frameStr, label, frameStr, maxWidth) {
 		this.setFont("Header")
-		this.setAlignmentX(0)
+		this.setAlignmentX(java.awt.Component.LEFT_ALIGNMENT)
 		this.setForeground("UnitSummaryPanel.FG")
 	}
 

@@ -2,7 +2,7 @@ package jkiv.gui.unitwindow.summarypanel
 
 import jkiv.gui.util.JKivSplitPane
 import jkiv.gui.unitwindow.UnitWindow
-import javax.swing.JPanel
+import javax.swing.{JPanel, JSplitPane}
 import scala.collection.mutable
 
 /**
@@ -34,7 +34,7 @@ class TheoremListManager(panel: JPanel,
 			// Nests to the right: lists a, b, c give split(a, split(b, c)), so n lists make n-1
 			// split panes. A single list is added directly with no split pane.
 			val splitPane = theoremLists.reduceRight[java.awt.Component]((thmList, comp) => {
-				val split = new JKivSplitPane(1, true, thmList, comp)
+				val split = new JKivSplitPane(JSplitPane.HORIZONTAL_SPLIT, true, thmList, comp)
 				splitPanes += split
 				split
 			})
