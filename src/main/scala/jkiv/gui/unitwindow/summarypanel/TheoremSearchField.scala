@@ -2,7 +2,7 @@ package jkiv.gui.unitwindow.summarypanel
 
 import java.awt.event._
 import javax.swing.event.{DocumentEvent, DocumentListener}
-import javax.swing.{AbstractAction, JMenuItem, JPopupMenu}
+import javax.swing.{AbstractAction, Action, JMenuItem, JPopupMenu}
 
 import jkiv.GlobalProperties
 import jkiv.gui.util.{JKivLabel, JKivTextField}
@@ -18,7 +18,7 @@ class SearchLabel(name: String, tooltip: Option[String]) extends JKivLabel(name)
   setForeground(GlobalProperties.getColor("UnitSummaryPanel.TheoremSearch.FG"))
   setBackground(GlobalProperties.getColor("UnitSummaryPanel.TheoremSearch.BG"))
 
-  if (tooltip. isDefined) setToolTipText(tooltip.get)
+  if (tooltip.isDefined) setToolTipText(tooltip.get)
 }
 
 class OpSearchField(private val filterListener: TheoremFilterListener)
@@ -84,7 +84,7 @@ class OpSearchField(private val filterListener: TheoremFilterListener)
     val opMatches = getMatchingOpsFromTheoremBase(thmbase, opStr)
     for (op <- opMatches) {
       val action = new OpTypeMenuAction(op)
-      popup. add(new JMenuItem(action))
+      popup.add(new JMenuItem(action))
     }
   }
 
@@ -97,30 +97,29 @@ class OpSearchField(private val filterListener: TheoremFilterListener)
     } else {
       for (op <- opMatches) {
         val action = new AutofillMenuAction(op)
-        popup. add(new JMenuItem(action))
+        popup.add(new JMenuItem(action))
       }
     }
   }
 
   private def getMatchingOpsFromTheoremBase(thmbase: TheoremBase, opStr: String): List[Op] = {
     val thmbaseOps = getOpsFromTheoremBase(thmbase)
-    val opMatches = for {
+    for {
       op <- thmbaseOps
       // This is a case-sensitive substring match, so "dd" offers "add".
       if op.opsym.name contains opStr
     } yield op
-    opMatches
   }
 
   private def getOpsFromTheoremBase(thmbase: TheoremBase): List[Op] = {
     val theorems = thmbase.getTheorems.toList
     // Merges the signatures of all theorems into one. This is rebuilt each time a popup opens.
     val thmbaseCsig = theorems.foldLeft(Currentsig.empty_currentsig) { (csig,thmview) =>
-      val goal = thmview.theorem. lemmagoal
+      val goal = thmview.theorem.lemmagoal
       goal cursig csig
     }
 
-    thmbaseCsig. oplist
+    thmbaseCsig.oplist
   }
 
   private def getAllSearchSyms: List[String] = {
@@ -139,7 +138,7 @@ class OpSearchField(private val filterListener: TheoremFilterListener)
   private def getCaretSearchSym: String = {
     val currentSearch = getTypedText()
     val (left, right) = getCaretSearchSymBounds
-    currentSearch. substring(left, right) trim
+    currentSearch.substring(left, right) trim
   }
   private def getCaretSearchSymBounds: (Int, Int) = {
     val currentSearch = getTypedText()
@@ -148,10 +147,10 @@ class OpSearchField(private val filterListener: TheoremFilterListener)
     // The caret at 0 gives fromIndex -1, which finds nothing, so the left bound becomes 0.
     // Example: in "a, bc, d" with the caret at 4, the left comma is at 1 and the right one at 5,
     // so the bounds are (2, 5) and the term is "bc".
-    val leftSepPos = currentSearch. lastIndexOf(",", caretPos - 1)
+    val leftSepPos = currentSearch.lastIndexOf(",", caretPos - 1)
     val leftBound = if (leftSepPos == -1) 0 else leftSepPos + 1
 
-    val rightSepPos = currentSearch. indexOf(",", caretPos)
+    val rightSepPos = currentSearch.indexOf(",", caretPos)
     val rightBound = if (rightSepPos == -1) currentSearch length else rightSepPos
 
     (leftBound, rightBound)
@@ -184,7 +183,7 @@ class OpSearchField(private val filterListener: TheoremFilterListener)
     private val name: String = op.opsym.name + " :: " + op.typ.pp_type
 
     // name
-    putValue("Name", name)
+    putValue(Action.NAME, name)
 
     override def actionPerformed(e: ActionEvent): Unit = {
       // ':' is to be removed, it was required for popping up the menu but is not actually part of the search
@@ -200,11 +199,11 @@ class OpSearchField(private val filterListener: TheoremFilterListener)
 
   private class AutofillMenuAction(op: Op) extends AbstractAction {
     // fields
-    private val opName = op.opsym. name // name in document
+    private val opName = op.opsym.name // name in document
     private val itemName = opName + " :: " + op.typ.pp_type
 
     // name
-    putValue("Name", itemName)
+    putValue(Action.NAME, itemName)
 
     override def actionPerformed(e: ActionEvent): Unit = {
       // replaceSelection fires document events before addOp runs, so the explicit filterChanged
@@ -221,7 +220,7 @@ class OpSearchField(private val filterListener: TheoremFilterListener)
 
   private class OpSearchDocumentListener extends DocumentListener {
     private def update(): Unit = {
-      if (getDocument. getLength == 0) // field empty
+      if (getDocument.getLength == 0) // field empty
         clear()
       else // field not empty
         updateToolTip()
@@ -287,9 +286,9 @@ class NameSearchField(private val filterListener: TheoremFilterListener)
     // with the text. Both are case-sensitive.
     val searchStr = getText trim
     val name = theorem.name
-    if (searchStr. isEmpty) true
-    else if (searchStr. startsWith("*")) name. contains(searchStr. tail)
-    else name. startsWith(searchStr)
+    if (searchStr.isEmpty) true
+    else if (searchStr.startsWith("*")) name.contains(searchStr.tail)
+    else name.startsWith(searchStr)
   }
 }
 
