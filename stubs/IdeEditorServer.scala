@@ -3,7 +3,7 @@
  * part of this code): it listens on localhost:10978, route /kiv/editor, keeps and prints each
  * POSTed JSON object and answers 204, or 400 when the body is no JSON object.
  */
-import java.net.InetSocketAddress
+import java.net.{HttpURLConnection, InetSocketAddress}
 import java.nio.charset.StandardCharsets.UTF_8
 import java.util.concurrent.LinkedBlockingQueue
 
@@ -25,7 +25,7 @@ object IdeEditorServer {
         received.put(obj)
         println("Received: " + obj)
       }
-      exchange.sendResponseHeaders(if (json.isDefined) 204 else 400, -1)
+      exchange.sendResponseHeaders(if (json.isDefined) HttpURLConnection.HTTP_NO_CONTENT else HttpURLConnection.HTTP_BAD_REQUEST, -1)
       exchange.close()
     })
     server.start()
